@@ -1,0 +1,95 @@
+package z3.visual;
+
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.TextField;
+
+import z3.basic.device.Device;
+import z3.basic.device.Register;
+import z3.basic.peer.DevicePeer;
+
+/**  
+ * Zahlenfeld für Register, Akku, Conpibit
+ */
+public class DeviceField extends TextField implements DevicePeer, Scalelable 
+{
+    public final static int CENTER = 0, LEFT = 1, RIGHT = 2;
+    Point anchor;
+    int align;
+    Device peer;
+    double scale;
+    String name;
+    
+    public DeviceField(Point p, int alignment, double scale, String name) 
+    {
+        anchor = p;
+	align = alignment;
+	peer = null;
+	this.name = name;
+	reScale(scale);
+	setEditable(false);
+    }
+
+    public void setTarget(Device dev) 
+    {
+	peer = dev;
+    }
+
+    /**
+     * Resizing only happens once a target device is set. The width is at least 80*scale, for
+     * example 120 pixels at scale 1.5.
+     */
+    public void reScale(double s) 
+    {
+        scale = s;
+	if (peer != null) {
+	    Dimension d = preferredSize(peer.toString().length());
+	    resize(Math.max(d.width, (int)(80*scale)), d.height);
+	    layout();
+	    paint();
+        }
+    }
+
+    public void layout() 
+    {
+        int w = size().width;	
+	int h = size().height;
+	// The anchor is given in unscaled coordinates. LEFT places a quarter of the width left of x,
+	// RIGHT three quarters.
+	int x = (int)(anchor.x  * scale);
+	int y = (int)(anchor.y  * scale);
+	
+	switch (align) {
+	case CENTER:
+	    move(x - w/2, y - (h >> 1) );
+	    break;
+	    
+	case LEFT:
+	    move(x - w/4, y - (h >> 1) );
+	    break;
+	    
+	case RIGHT:
+	    move(x - (int) (0.75 * w), y - (h >> 1) );
+	    break;
+	}
+    }
+
+    public double getValue()
+    {
+    	if (peer instanceof Register) {
+            // Register names containing "A" are read as signed integers; all others are read as
+            // fixed point divided by 65536, so 32768 gives 0.5.
+            if (name.indexOf("A") >= 0)
+                return (double)((Register)peer).signedInt(5);
+            else
+                return ((Register)peer).toInt() / 65536.0;
+	} else
+            return 0.d;
+    }
+    
+    public void paint() 
+    {
+	if (peer != null)
+            setText(peer.toString());
+    }
+}
