@@ -114,6 +114,10 @@ public class Control extends Thread {
                     memory.setAddress(instruction.address);
                     alu.Load();
                     break;
+                case 8:
+                    memory.setAddress(instruction.address);
+                    alu.Store();
+                    break;
             }
         peer.stop(Instruction.strCodes[instruction.opcode]);
     }

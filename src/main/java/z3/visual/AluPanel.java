@@ -253,7 +253,7 @@ public class AluPanel extends TraceArea implements GatePeer, AluPeer {
         doLayout();
     }
 
-    void doLayout() {
+    public void doLayout() {
         Component[] components = getComponents();
         for (int i = 0; i < components.length; i++) {
             // Above scale 1.2 a 14-point font is used, otherwise HELV_10.

@@ -1,0 +1,5 @@
+package z3.basic.peer;
+
+public interface MemoryPeer {
+	void update();
+}
