@@ -56,6 +56,8 @@ public class Control extends Thread {
      */
     public synchronized void enterProgMode() {
         progmode = true;
+        // A halt given while idle must not stop this run before its first line.
+        interrupt = false;
         plan.start();
         avail = true;
         notify();

@@ -1,7 +1,7 @@
 package z3.visual;
 
-import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Event;
 import java.awt.Graphics;
 import java.awt.TextField;
 import java.util.Enumeration;
@@ -32,6 +32,7 @@ class DecoderPanel extends TraceArea
     Peerkit kit;
     BackgroundImager bgImager;
     Plan plan;
+    ViewPanel view;
     
     public DecoderPanel(Plan plan, Peerkit kit) {
         super();
@@ -41,7 +42,7 @@ class DecoderPanel extends TraceArea
 
 	tg = kit.getThreadGroup();
 	bgImager = new BackgroundImager(tg, this);
-	setLayout(new BorderLayout());
+	setLayout(null);
 	addressField = new TextField("0");
 	add(addressField);
 	addressField.setBackground(StandardColor.BLUE.darker());
@@ -121,6 +122,17 @@ class DecoderPanel extends TraceArea
     public String getText() 
     {
 	return addressField.getText();
+    }
+
+    /**
+     * Ein Klick auf die Decoder-Ansicht listet das aktuelle Programm.
+     */
+    public boolean mouseDown(Event e, int x, int y) 
+    {
+        if (view == null)
+            view = new ViewPanel();
+        view.list(plan);
+        return true;
     }
     
     void clear() 
@@ -202,8 +214,8 @@ class DecoderPanel extends TraceArea
 
     public void paint(Graphics g) 
     {
-	// The address field is placed by hand once; the BorderLayout from the constructor is not used
-	// for positioning it.
+	// The address field is placed by hand once; the panel has no layout manager that would move
+	// it again.
 	if (!layout) {
 	    addressField.reshape(150, 150, 40, 28);
 	    layout = true;
