@@ -462,6 +462,17 @@ public class Main extends java.awt.Frame implements z3.basic.peer.Peerkit {
     }
   }
 
+  /**
+   * Once a text field has the focus, the input methods add listeners to this frame, and AWT then
+   * hands its window events only to processWindowEvent; the ones handleEvent knows go on there.
+   */
+  protected void processWindowEvent(java.awt.event.WindowEvent e) {
+    super.processWindowEvent(e);
+    if (e.getID() == Event.WINDOW_DESTROY || e.getID() == Event.WINDOW_ICONIFY ||
+        e.getID() == Event.WINDOW_DEICONIFY)
+      handleEvent(new Event(this, e.getID(), null));
+  }
+
   public static void main(String[] argv) {
     Main f = new Main();
     f.init();
