@@ -2,8 +2,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.MouseEvent;
+
 import org.junit.Before;
 import org.junit.Test;
+
+import z3.visual.DeviceField;
 
 /**
  * Einlesen, Speichern, Laden, Ausgeben and Rücksetzen through the simulator window.
@@ -28,6 +32,14 @@ public class DataPathTest {
         assertEquals(6.0, Z3Window.register(2).getValue(), 0);
         assertEquals(1.953125, Z3Window.register(6).getValue(), 0);
         assertTrue(Z3Window.lamp(1));
+    }
+
+    @Test
+    public void mouseOverRegisterShowsItsValue() throws Exception {
+        Z3Window.read("+1250", 2);
+        DeviceField bf = Z3Window.register(4);
+        bf.dispatchEvent(new MouseEvent(bf, MouseEvent.MOUSE_MOVED, 0, 0, 5, 5, 0, false));
+        assertEquals("Register Bf: 1.953125", main.statusP.getText());
     }
 
     @Test

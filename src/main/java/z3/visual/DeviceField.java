@@ -1,8 +1,11 @@
 package z3.visual;
 
+import java.awt.AWTEvent;
 import java.awt.Dimension;
+import java.awt.Event;
 import java.awt.Point;
 import java.awt.TextField;
+import java.awt.event.MouseEvent;
 
 import z3.basic.device.Device;
 import z3.basic.device.Register;
@@ -28,6 +31,18 @@ public class DeviceField extends TextField implements DevicePeer, Scalelable
 	this.name = name;
 	reScale(scale);
 	setEditable(false);
+	enableEvents(AWTEvent.MOUSE_MOTION_EVENT_MASK);
+    }
+
+    /**
+     * AWT makes no 1.0 mouse events for a TextField; a move is posted as MOUSE_MOVE, so it
+     * reaches the parent's mouseMove.
+     */
+    protected void processMouseMotionEvent(MouseEvent e)
+    {
+	if (e.getID() == MouseEvent.MOUSE_MOVED)
+	    postEvent(new Event(this, e.getWhen(), Event.MOUSE_MOVE, e.getX(), e.getY(), 0, e.getModifiers()));
+	super.processMouseMotionEvent(e);
     }
 
     public void setTarget(Device dev) 
