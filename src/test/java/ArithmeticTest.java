@@ -2,6 +2,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.AWTEvent;
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
+import java.awt.event.PaintEvent;
+import java.awt.font.FontRenderContext;
+import java.util.Vector;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -34,10 +44,27 @@ public class ArithmeticTest {
         assertEquals(3.75, compute("+1500", 0, "+2250", 0, "Addition"), 0);
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void subtraktion() throws Exception {
+        Component adderB = main.aluP.getComponent(1);
+        Vector<Rectangle> repainted = new Vector<Rectangle>();
+        AWTEventListener listener = event -> {
+            if (event.getSource() == adderB && event.getID() == PaintEvent.UPDATE)
+                repainted.add(((PaintEvent) event).getUpdateRect());
+        };
+        Toolkit.getDefaultToolkit().addAWTEventListener(listener, AWTEvent.PAINT_EVENT_MASK);
         assertEquals(-0.75, compute("+1500", 0, "+2250", 0, "Subtraktion"), 0);
         assertEquals(0.0, compute("-1500", 0, "-1500", 0, "Subtraktion"), 0);
+
+        // The minus sign replaces the plus sign in adder B, so the whole plus must be repainted.
+        double scale = main.aluP.getScale();
+        Rectangle sign = new Font("Helvetica", Font.BOLD, 14)
+                .createGlyphVector(new FontRenderContext(null, false, false), "+")
+                .getPixelBounds(null, (int) (scale * 45), (int) (scale * 33));
+        while (repainted.isEmpty())
+            Thread.sleep(10);
+        Toolkit.getDefaultToolkit().removeAWTEventListener(listener);
+        assertTrue(repainted.lastElement().contains(sign));
     }
 
     @Test

@@ -2,7 +2,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +43,22 @@ public class DataPathTest {
         DeviceField bf = Z3Window.register(4);
         bf.dispatchEvent(new MouseEvent(bf, MouseEvent.MOUSE_MOVED, 0, 0, 5, 5, 0, false));
         assertEquals("Register Bf: 1.953125", main.statusP.getText());
+    }
+
+    @Test
+    public void drawingShowsItsWiresAfterAResize() {
+        Dimension size = main.aluP.size();
+        main.aluP.setSize(size.width * 3 / 2, size.height * 3 / 2);
+        BufferedImage image = new BufferedImage(size.width, size.height, BufferedImage.TYPE_INT_RGB);
+        main.aluP.paint(image.getGraphics());
+        int wires = 0;
+        for (int x = 0; x < size.width; x++)
+            for (int y = 0; y < size.height; y++)
+                if (image.getRGB(x, y) == Color.black.getRGB())
+                    wires++;
+        main.aluP.setSize(size);
+        main.aluP.paint(image.getGraphics());
+        assertTrue(wires > 1000);
     }
 
     @Test

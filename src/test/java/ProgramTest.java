@@ -20,7 +20,7 @@ import z3.basic.Instruction;
 
 /**
  * The Programm menu: Start runs the stored program, Neu records a new one; a click on the decoder
- * view lists the program. Neu replaces the stored program, so it runs last.
+ * view lists the program. Neu replaces the stored program, so it runs after the stored one.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ProgramTest {
@@ -82,6 +82,7 @@ public class ProgramTest {
         List lines = (List) listing.getComponent(0);
         assertEquals(48, lines.getItemCount());
         assertEquals("Laden: 1", lines.getItem(0));
+        assertEquals("Laden: 1", new Instruction(lines.getItem(0)).toString());
         assertEquals("Ausgeben", lines.getItem(47));
         Button schliessen = (Button) listing.getComponent(1);
         listing.action(new Event(schliessen, Event.ACTION_EVENT, "Schliessen"), "Schliessen");
@@ -105,5 +106,13 @@ public class ProgramTest {
         fortsetzen("+2000");
         Z3Window.awaitIdle();
         assertEquals(3.0, main.memory.value(30), 0);
+    }
+
+    @Test(timeout = 60000)
+    public void startWithAnEmptyProgramEndsProgramMode() throws Exception {
+        main.plan.clear();
+        menu("Start");
+        Z3Window.awaitIdle();
+        assertFalse(main.control.getSpecialMode());
     }
 }

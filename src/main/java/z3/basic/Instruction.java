@@ -95,11 +95,12 @@ public class Instruction
 	 * Get the memory cell representation of this instruction
 	 */
 	public int getBinaryRepresentation() {
-		// For LD and ST the address is ORed into the low bits, e.g. LD 5 gives 0xC0 | 5 = 0xC5.
+		// For LD and ST the address is ORed into the low bits, e.g. LD 5 gives 0xC0 | 5 = 0xC5;
+		// without an address (-1) only the opcode is given.
 		// The address is not masked, so values of 64 or more overlap the opcode bits.
 		int instr = opcodeTable[opcode];
 
-		 if(needsAddress(opcode))
+		 if(needsAddress(opcode) && address != -1)
 			instr |= address;
 
 		return instr;
@@ -137,8 +138,8 @@ public class Instruction
 	  instruction = instruction.trim();
 	  
 	  // Takes the first name in table order that appears anywhere in the string. The address
-	  // starts one character after the name, skipping the colon in "Laden: 12". If the number
-	  // cannot be parsed, the address stays -1.
+	  // starts one character after the name, skipping the colon in "Laden: 12", and is trimmed.
+	  // If the number cannot be parsed, the address stays -1.
 	  for( int k=0; k < strCodes.length; k++) {
 		if(( i = instruction.indexOf( strCodes[k])) != -1) {
 			opcode = k;
@@ -146,7 +147,7 @@ public class Instruction
 			if( needsAddress(opcode)) {
 			  try {
 		    		address =
-			  	  Integer.valueOf(instruction.substring( i+strCodes[opcode].length() + 1)).intValue();
+			  	  Integer.valueOf(instruction.substring( i+strCodes[opcode].length() + 1).trim()).intValue();
 			  } catch( java.lang.Exception e) {
 			  }
 			}

@@ -14,7 +14,7 @@ public class Control extends Thread {
     Plan plan;
     Memory memory;
     boolean avail = false;
-    boolean interrupt = false;
+    volatile boolean interrupt = false;
     Instruction instruction;
     ControlPeer peer;
     Peerkit kit;
@@ -135,12 +135,12 @@ public class Control extends Thread {
                     // halt() sets interrupt, which stops the plan before the next line.
                     while ((instruction = plan.nextLine()) != null && !interrupt)
                         execute();
-                    progmode = false;
                     plan.reset();
-                    plan.stop();
                 } else
                 if (instruction != null)
                     execute();
+                progmode = false;
+                plan.stop();
 
                 // Reset after every run so the next newInstruction or enterProgMode is accepted.
                 interrupt = false;

@@ -38,12 +38,12 @@ class Addierer extends Canvas implements Scalelable {
 
     public void paintMode(boolean sub) {
         this.sub = sub;
-        // Repaints only the area around the sign at base coordinates 45,33.
+        // Repaints only the area of the 14-point sign drawn at base coordinates 45,33.
         repaint(
-                (int) (scaleFac * 50),
-                (int) (scaleFac * 30),
-                (int) (scaleFac * 15),
-                (int) (scaleFac * 15)
+                (int) (scaleFac * 45),
+                (int) (scaleFac * 33) - 14,
+                15,
+                17
         );
     }
 

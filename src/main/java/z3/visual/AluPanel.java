@@ -250,6 +250,7 @@ public class AluPanel extends TraceArea implements GatePeer, AluPeer {
         // Dropped so the buffer is recreated at the new size.
         offI = null;
         getOffGraphics();
+        prepare();
         doLayout();
     }
 

@@ -14,7 +14,7 @@ class ImageButton extends Canvas implements Runnable, ImageObserver
     Image button;
     boolean pressed=false;
     boolean active=true;
-    Thread runner;
+    volatile Thread runner;
     
     public ImageButton(Image img, String title) 
     {
@@ -24,9 +24,9 @@ class ImageButton extends Canvas implements Runnable, ImageObserver
 
     public void run() 
     {
-	// stop() clears runner, which ends the loop within one sleep period; active is then set back
-	// to true so the icon stays visible.
-	while (runner != null) {
+	// stop() clears runner and start() replaces it, which ends this loop within one sleep period;
+	// active is then set back to true so the icon stays visible.
+	while (runner == Thread.currentThread()) {
 	    try {
 		// Blinks every 800 ms by toggling active; only the 17x17 icon area is repainted.
 		Thread.sleep(800);

@@ -44,14 +44,14 @@ class  SignPanel extends Panel implements ButtonContainer
   {
     if(!isEditable)
         return;
-    // Clicking the button that is already active does nothing. Otherwise the lamps swap and the
-    // sign flips.
+    // Clicking the other button flips the sign. The lamps then show the sign, also after reset
+    // or setSign.
     if(rb != active) {
-        active.toggleState();
         active = (RoundButton)rb;
-        active.setState(true);
         sign = !sign;
     }
+    plus.setState(sign);
+    minus.setState(!sign);
   }
 
   public boolean getSign()

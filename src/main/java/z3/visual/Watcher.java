@@ -23,7 +23,7 @@ public class Watcher extends Thread
     TraceArea tArea;
     Gate  gate;
     Rectangle region;
-    public boolean        stopped = false;
+    public volatile boolean stopped = false;
 
     /**
      * constructor with usual parameters
@@ -94,11 +94,12 @@ public class Watcher extends Thread
     }
 
     /**
-     * firstElement throws NoSuchElementException if there are no edges, which happens when src
-     * equals dst.
+     * Without edges, which happens when src equals dst, the box is empty.
      */
     private Rectangle getBounds()
     {
+        if(edges.isEmpty())
+            return new Rectangle();
         Rectangle rs = ((Edge) edges.firstElement()).clip;
 
         Enumeration e =  edges.elements();
