@@ -81,42 +81,42 @@ public class Control extends Thread {
         peer.animate(Instruction.strCodes[instruction.opcode]);
         if (editmode) {
             plan.newLine(instruction);
-            // In edit mode every instruction becomes a plan line, and opcode 9 also leaves edit
+            // In edit mode every instruction becomes a plan line, and STOP (Ende) also leaves edit
             // mode.
-            if (instruction.opcode == 9)
+            if (instruction.opcode == Instruction.STOP)
                 setEditMode(false);
         } else
             switch (instruction.opcode) {
-                case 0:
+                case Instruction.ADD:
                     alu.Add();
                     break;
-                case 1:
+                case Instruction.SUB:
                     alu.Sub();
                     break;
-                case 2:
+                case Instruction.MUL:
                     alu.Mul();
                     break;
-                case 3:
+                case Instruction.DIV:
                     alu.Div();
                     break;
-                case 4:
+                case Instruction.SQR:
                     alu.Sqrt();
                     break;
-                case 5:
+                case Instruction.IN:
                     // In program mode the user is waited for before Read and after Write.
                     if (progmode) kit.waitForUser(true);
                     alu.Read();
                     break;
-                case 6:
+                case Instruction.OUT:
                     alu.Write();
                     if (progmode) kit.waitForUser(true);
                     break;
-                case 7:
+                case Instruction.LD:
                     // Memory.load reads cells[address], so the address must be set before Load.
                     memory.setAddress(instruction.address);
                     alu.Load();
                     break;
-                case 8:
+                case Instruction.ST:
                     memory.setAddress(instruction.address);
                     alu.Store();
                     break;

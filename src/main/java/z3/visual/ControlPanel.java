@@ -58,16 +58,16 @@ public class ControlPanel extends Panel implements ControlPeer
      */
     public void showMemoryAccess(boolean on) 
     {
-        // The buttons for strCode(7), (8) and (9) are toggled together; the new state is
+        // The buttons for LD, ST and STOP are toggled together; the new state is
         // remembered in mode so enableInput can restore it.
         if (on) {
-            ((ImageButton)buttons.get(Instruction.strCode(7))).show();
-            ((ImageButton)buttons.get(Instruction.strCode(8))).show();
-            ((ImageButton)buttons.get(Instruction.strCode(9))).show();
+            ((ImageButton)buttons.get(Instruction.strCode(Instruction.LD))).show();
+            ((ImageButton)buttons.get(Instruction.strCode(Instruction.ST))).show();
+            ((ImageButton)buttons.get(Instruction.strCode(Instruction.STOP))).show();
         } else {
-            ((ImageButton)buttons.get(Instruction.strCode(7))).hide();
-            ((ImageButton)buttons.get(Instruction.strCode(8))).hide();
-            ((ImageButton)buttons.get(Instruction.strCode(9))).hide();
+            ((ImageButton)buttons.get(Instruction.strCode(Instruction.LD))).hide();
+            ((ImageButton)buttons.get(Instruction.strCode(Instruction.ST))).hide();
+            ((ImageButton)buttons.get(Instruction.strCode(Instruction.STOP))).hide();
         }
 	mode = on;
     }
