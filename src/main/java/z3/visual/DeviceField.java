@@ -19,7 +19,7 @@ public class DeviceField extends TextField implements DevicePeer, Scalelable
     public final static int CENTER = 0, LEFT = 1, RIGHT = 2;
     Point anchor;
     int align;
-    Device peer;
+    Device target;
     double scale;
     String name;
     
@@ -27,7 +27,7 @@ public class DeviceField extends TextField implements DevicePeer, Scalelable
     {
         anchor = p;
 	align = alignment;
-	peer = null;
+	target = null;
 	this.name = name;
 	reScale(scale);
 	setEditable(false);
@@ -47,7 +47,7 @@ public class DeviceField extends TextField implements DevicePeer, Scalelable
 
     public void setTarget(Device dev) 
     {
-	peer = dev;
+	target = dev;
     }
 
     /**
@@ -57,8 +57,8 @@ public class DeviceField extends TextField implements DevicePeer, Scalelable
     public void reScale(double s) 
     {
         scale = s;
-	if (peer != null) {
-	    Dimension d = preferredSize(peer.toString().length());
+	if (target != null) {
+	    Dimension d = preferredSize(target.toString().length());
 	    resize(Math.max(d.width, (int)(80*scale)), d.height);
 	    layout();
 	    paint();
@@ -91,20 +91,20 @@ public class DeviceField extends TextField implements DevicePeer, Scalelable
 
     public double getValue()
     {
-    	if (peer instanceof Register) {
+    	if (target instanceof Register) {
             // Register names containing "A" are read as signed integers; all others are read as
             // fixed point divided by 65536, so 32768 gives 0.5.
             if (name.indexOf("A") >= 0)
-                return (double)((Register)peer).signedInt(5);
+                return ((Register)target).signedInt(5);
             else
-                return ((Register)peer).toInt() / 65536.0;
+                return ((Register)target).toInt() / 65536.0;
 	} else
             return 0.d;
     }
     
     public void paint() 
     {
-	if (peer != null)
-            setText(peer.toString());
+	if (target != null)
+            setText(target.toString());
     }
 }
