@@ -221,7 +221,7 @@ public class Main extends java.awt.Frame implements z3.basic.peer.Peerkit {
   synchronized void waitUser(boolean arg) {
     System.gc();
 
-    if( !stop && arg == false)
+    if( !stop && !arg)
       return;
 
     //  Weitermachen nach Knopfdruck.
@@ -421,11 +421,11 @@ public class Main extends java.awt.Frame implements z3.basic.peer.Peerkit {
         stop = ((CheckboxMenuItem)mi).getState();
       }
       // Program and edit mode can only be entered while control is not in special mode.
-      if ("Start".equals(mi.getLabel()) && control.getSpecialMode() == false) {
+      if ("Start".equals(mi.getLabel()) && !control.getSpecialMode()) {
         getControl().enterProgMode();
       }
 
-      if ("Neu".equals(mi.getLabel()) && control.getSpecialMode() == false) {
+      if ("Neu".equals(mi.getLabel()) && !control.getSpecialMode()) {
         controlP.showMemoryAccess(true);
         control.setEditMode(true);
       }

@@ -25,7 +25,7 @@ public class IORecord {
      * k=2, sign true gives 1.25 * 100 = 125.0.
      */
     public float toFloat() {
-        return ((za) +
+        return (za +
                 ((zb >= 10) ? zb - 10 : zb) / 10.0f +
                 ((zc >= 10) ? zc - 10 : zc) / 100.0f +
                 ((zd >= 10) ? zd - 10 : zd) / 1000.0f

@@ -15,7 +15,7 @@ public class Memory {
     public Memory(Peerkit peerkit) {
         // cells is already allocated here because field initializers run before the constructor
         // body.
-        for (int i = 0; i < 64; i++) cells[i] = new MemoryCell();
+        for (int i = 0; i < cells.length; i++) cells[i] = new MemoryCell();
         address = 0;
         // A null Peerkit gives memory with no display; peer updates are then skipped.
         if (peerkit != null)

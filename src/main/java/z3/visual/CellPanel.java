@@ -68,13 +68,11 @@ class CellPanel extends Panel {
 
             for (int i = 0; i < 7; i++) {
                 // Exponent dots at 50+10i match the click mapping for bits 1-7.
-                int bit = 1;
-                if (memory.getBit(indx, bit + i)) g.fillOval(50 + i * 10, 4, 8, 8);
+                if (memory.getBit(indx, 1 + i)) g.fillOval(50 + i * 10, 4, 8, 8);
                 else g.drawOval(50 + i * 10, 4, 8, 8);
             }
             for (int i = 0; i < 14; i++) {
-                int bit = 8;
-                if (memory.getBit(indx, bit + i)) g.fillOval(130 + i * 10, 4, 8, 8);
+                if (memory.getBit(indx, 8 + i)) g.fillOval(130 + i * 10, 4, 8, 8);
                 else g.drawOval(130 + i * 10, 4, 8, 8);
             }
             g.setColor(getForeground());

@@ -55,7 +55,7 @@ public class SpinButton extends Canvas
     // axes. It is scaled so a full turn equals the sum of the absolute limits. For example, with
     // -10 and 10, a quarter turn to the right gives 5.
     Dimension d = size();
-    return (int) Math.round((double) ((Math.abs(minV) + Math.abs(maxV)) / (2*Math.PI)) *
+    return (int) Math.round((Math.abs(minV) + Math.abs(maxV)) / (2*Math.PI) *
     Math.atan2(x-(d.width>>1), -(y-(d.width>>1))));
   }
 
@@ -107,13 +107,13 @@ public class SpinButton extends Canvas
     // 0.
     for(int i =minV, j =1; i<=maxV; i++, j++)
       {
-	double theta = (2.0*Math.PI*j)/(double)range;
+	double theta = (2.0*Math.PI*j)/range;
 	int x = (int) Math.round(Math.cos(theta)*(width/3))-2;
 	int y = (int) Math.round(Math.sin(theta)*(width/3))-2;
 	g.fillArc(x, y, 4, 4, 0, 360);
       }
     // The angle is shifted by a quarter turn so value 0 points straight up, as calcPos does.
-    double theta = (2.0*Math.PI*curV)/(double)range;
+    double theta = (2.0*Math.PI*curV)/range;
     int x = (int) Math.round(Math.cos(theta-Math.PI/2)*(width/5.5));
     int y = (int) Math.round(Math.sin(theta-Math.PI/2)*(width/5.5));
     g.setColor(Color.white);
