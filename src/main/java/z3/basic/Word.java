@@ -5,24 +5,24 @@ package z3.basic;
  */
 public class Word {
 	/**
-	 * bits always stays within mask, which keeps the lowest s bits.
+	 * bits always stays within mask, which keeps the lowest size bits.
 	 */
-	private int bits, mask, s;
+	private int bits, mask, size;
 
 	public Word() {
 	    this(32);
 	}
 	
-	public Word(int s) {
-		this.s = s; // Wortlaenge in Bit
+	public Word(int size) {
+		this.size = size; // Wortlaenge in Bit
 		bits = 0;
 
 		// erzeuge Bit-Maske
-		mask = (int)((1L << 32)-1 >> (32-s));
+		mask = (int)((1L << 32)-1 >> (32-size));
 	}
 	
 	public Word( Word w) {
-		this(w.s);
+		this(w.size);
 		bits = w.bits;
 	}
 	
@@ -46,7 +46,7 @@ public class Word {
 		
 		// Scans from the highest bit down. The result for an all-zero word depends on getBit below
 		// bit 0.
-		for (i = s-1; (!getBit(i) && (i >= 0)); i--) {
+		for (i = size-1; (!getBit(i) && (i >= 0)); i--) {
 		    
 		}
 		if (i == 0 && (!getBit(0))) {
@@ -127,7 +127,7 @@ public class Word {
 	 * gib Wortlaenge zurueck
 	 */
 	public int size() {
-		return s;
+		return size;
 	}
 	
 	/**
@@ -135,7 +135,7 @@ public class Word {
 	 */
 	public int toInt ( int firstBit, int lastBit) {
 		// Copies bits firstBit..lastBit down to position 0, e.g. bits 4..7 of 0xA0 give 0xA.
-		Word w = new Word(s);
+		Word w = new Word(size);
 		w.clear();
 		for (int i=firstBit; i<=lastBit; i++) {
 			if (getBit(i)) {
@@ -168,7 +168,7 @@ public class Word {
 	 */
 	public String toString() {
 		String s = new String();
-		for (int i = this.s-1; i>=0; i--) {
+		for (int i = size-1; i>=0; i--) {
 			// Inserts a comma between bit 16 and bit 15 of the string.
 			if (i==15) {	// Komma vor Bit 15
 				s += ",";
