@@ -50,8 +50,7 @@ class  SignPanel extends Panel implements ButtonContainer
         active = (RoundButton)rb;
         sign = !sign;
     }
-    plus.setState(sign);
-    minus.setState(!sign);
+    setSign(sign ? 1 : -1);
   }
 
   public boolean getSign()
